@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -18,9 +19,8 @@ public class NativeLibraryTest {
 	public void copiesResourceIntoHome() throws Exception {
 		System.setProperty("user.home", home.getRoot().getPath());
 		String path = new NativeLibrary().CopyFile2Home("Application.class");
-		File copy = new File(home.getRoot(), ".teldatro/Application.class");
-		assertEquals(copy.getAbsolutePath(), path);
-		assertArrayEquals(Files.readAllBytes(new File("target/classes/Application.class").toPath()), Files.readAllBytes(copy.toPath()));
+		assertEquals(new File(home.getRoot(), ".teldatro/Application.class").getAbsolutePath(), path);
+		assertArrayEquals(Files.readAllBytes(Paths.get("target/classes/Application.class")), Files.readAllBytes(Paths.get(path)));
 	}
 
 	@Test(expected = IllegalArgumentException.class)
