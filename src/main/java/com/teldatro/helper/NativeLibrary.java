@@ -54,10 +54,8 @@ public class NativeLibrary {
 				}
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
-		// The path is returned even when copying failed with an IOException, since that is only
-		// printed.
 		return nativeLib.getAbsolutePath();	
 	}
 }
