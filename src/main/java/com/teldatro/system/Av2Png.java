@@ -7,7 +7,7 @@ import com.sun.jna.Native;
 public class Av2Png {
 	
 	// Functions exported by the native "av2png" library
-	public static interface GoCqmTransformer extends Library {
+	public static interface GoAv2Png extends Library {
 		
 		/**
 		 * Method names and parameter order must match the native exports exactly, since JNA binds
@@ -22,7 +22,7 @@ public class Av2Png {
 	 * Loaded once when the class initializes; if the native library cannot be found, Native.load
 	 * throws and the class stays unusable.
 	 */
-	public static GoCqmTransformer GO_AV_2_PNG = (GoCqmTransformer) Native.load("av2png", GoCqmTransformer.class);
+	public static GoAv2Png GO_AV_2_PNG = (GoAv2Png) Native.load("av2png", GoAv2Png.class);
 	
 	public static String Av2PNG(String input,String output, long timeout) {
 		int ret = GO_AV_2_PNG.Av2PNGFile(new GoString(input), new GoString(output),timeout);
