@@ -22,7 +22,7 @@ public class Av2Png {
 	 * Loaded once when the class initializes; if the native library cannot be found, Native.load
 	 * throws and the class stays unusable.
 	 */
-	public static GoAv2Png GO_AV_2_PNG = (GoAv2Png) Native.load("av2png", GoAv2Png.class);
+	public static GoAv2Png GO_AV_2_PNG = Native.load("av2png", GoAv2Png.class);
 	
 	public static String Av2PNG(String input,String output, long timeout) {
 		int ret = GO_AV_2_PNG.Av2PNGFile(new GoString(input), new GoString(output),timeout);
