@@ -8,9 +8,8 @@ import java.io.OutputStream;
 
 public class NativeLibrary {
 	public String CopyFile2Home(String file_name) {
-		final String lib_file = file_name;
 		final String lib_path = System.getProperty("user.home") + "/.teldatro";
-		final File nativeLib = new File(lib_path + "/" + lib_file);
+		final File nativeLib = new File(lib_path + "/" + file_name);
 		// Any earlier copy is removed so the resource is written fresh.
 		if (nativeLib.exists()) {
 			nativeLib.delete();
@@ -22,10 +21,10 @@ public class NativeLibrary {
 				dir.mkdir();
 			}
 			
-			InputStream input = this.getClass().getResourceAsStream("/" + lib_file);
+			InputStream input = this.getClass().getResourceAsStream("/" + file_name);
 			if (input == null) {
 				// This is not an IOException, so it escapes to the caller.
-				throw new IllegalArgumentException("could not get resource " + lib_file + " from class");
+				throw new IllegalArgumentException("could not get resource " + file_name + " from class");
 			}
 			
 			OutputStream output = null;
